@@ -1,0 +1,8 @@
+/* Stand-in for the channel SDK (not the real one): a notifier that the app sets. */
+package com.sqk.sdk.notifier;
+
+public interface InitNotifier {
+    void onSuccess();
+
+    void onFailed(String message, String trace);
+}
