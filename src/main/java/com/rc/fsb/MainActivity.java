@@ -310,7 +310,7 @@ public class MainActivity extends Activity {
      * */
      public void recJSMsg(String msg) {
          Log.e(TAG, "Get @recJSMsg: " + msg);
-         String[] args_array = msg.split(",");
+         String[] args_array = msg.split(",", -1);
          String type = args_array[0];
          if (type.equals("login")) {
              Log.d("SuperSYSDK", "" + SDKExt.getInstance().getDeviceID(this));
