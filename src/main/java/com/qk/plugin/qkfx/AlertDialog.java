@@ -39,7 +39,7 @@ public class AlertDialog extends Dialog {
         });
         setContentView(alertDialogLayout, alertDialogLayout.getMyLayoutParams());
         // 10004 为布局中关闭按钮的 id
-        closeButton = (Button) findViewById(10004);
+        closeButton = findViewById(10004);
         if (closeButton != null) {
             closeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -76,7 +76,7 @@ public class AlertDialog extends Dialog {
                 activity);
         setContentView(alertDialogLayout,
                 alertDialogLayout.getMyLayoutParams());
-        closeButton = (Button) findViewById(10004);
+        closeButton = findViewById(10004);
         if (closeButton != null) {
             closeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
