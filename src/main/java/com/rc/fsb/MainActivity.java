@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
@@ -168,7 +169,7 @@ public class MainActivity extends Activity {
 
         loadingText = new TextView(this);
         loadingText.setText("正在加载，请稍候···");
-        loadingText.setTextColor(0xFF00FF00);
+        loadingText.setTextColor(Color.GREEN);
         loadingText.setTextSize(20.0f);
         loadingText.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
         loadingText.setPadding(0,0,0,300);
