@@ -38,7 +38,7 @@ import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
-/** The jobs of ../shared/JOBS.md, through MainActivity as Android starts it inside GameApplication. */
+/** The app's work, through MainActivity as Android starts it inside GameApplication. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
