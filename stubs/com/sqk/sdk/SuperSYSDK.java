@@ -33,7 +33,6 @@ public class SuperSYSDK {
     private boolean landScape;
     private boolean initialised = false;
     private boolean paying = false;
-    private GameRoleInfo roleInfo;
     private InitNotifier initNotifier;
     private LoginNotifier loginNotifier;
     private LogoutNotifier logoutNotifier;
@@ -144,7 +143,6 @@ public class SuperSYSDK {
     }
 
     public void setGameRoleInfo(Activity activity, GameRoleInfo roleInfo, boolean isCreateRole) {
-        this.roleInfo = roleInfo;
         Log.d(TAG, "setGameRoleInfo, create " + isCreateRole);
         pluginManager.callPlugin(PluginNode.SET_GAME_ROLE, activity, roleInfo);
     }
